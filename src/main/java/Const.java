@@ -1,0 +1,6 @@
+/**
+ * Both canvases implement this; they use none of its members.
+ */
+public interface Const
+{
+}
