@@ -21,6 +21,7 @@ public class ScoreServer implements HttpHandler
 {
     final List<String> names = new ArrayList<String>();
     final List<Integer> scores = new ArrayList<Integer>();
+    HttpServer server;
 
     public static void main(String[] args) throws IOException
     {
@@ -31,9 +32,9 @@ public class ScoreServer implements HttpHandler
     static ScoreServer start(int port) throws IOException
     {
         ScoreServer scoreServer = new ScoreServer();
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/scores", scoreServer);
-        server.start();
+        scoreServer.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        scoreServer.server.createContext("/scores", scoreServer);
+        scoreServer.server.start();
         return scoreServer;
     }
 
