@@ -1030,7 +1030,7 @@ public class Game extends Canvas implements Const {
 						
 							 // Level 8 reuses formation 6 with the upper row moved 20 px right and
 							 // the lower row 20 px left. The arrays are changed in place, and
-							 // inc_flag keeps this to one shift until Reset clears it.
+							 // inc_flag keeps this to one shift until Reset moves them back.
 							 if(level==8&&inc_flag==0)
 							{
 								 for(int i=1;i<=8;i++)
@@ -2359,6 +2359,12 @@ public class Game extends Canvas implements Const {
 		rnd_y=0;
 		rnd_x=0;
 		tm=0;tm_flag=0;cnt=0;cnt1=20000;
+		// level 8's shift of formation 6 is undone, so each level starts from its own slots
+		for(int i=1;i<=8&&inc_flag==1;i++)
+		{
+			f_col_pt6[i][0]=f_col_pt6[i][0]+(i<=4?-20:20);
+			f_pt6[i][0]=f_pt6[i][0]+(i<=4?-20:20);
+		}
 		inc_flag=0;
 		
 		form_col=false;form_col21=false;form_col22=false; move_flag=false;flashcnt=0;flashcnt22=0;
@@ -2384,7 +2390,7 @@ public class Game extends Canvas implements Const {
 			id7[i]=0;col7[i]=false;flashcnt7[i]=0;
 			id9[i]=0;col9[i]=false;flashcnt9[i]=0;
 		}
-		for(int i=1;i<=4;i++)
+		for(int i=1;i<=5;i++)
 		{
 			id10[i]=0;col10[i]=false;flashcnt10[i]=0;
 		}

@@ -788,6 +788,7 @@ public class Intro extends Canvas implements Runnable,Const
                 }
                 else if (Menupage.equals("instruction")) 
                 {
+                    press = 1;
                 } 
                 break;
             case -2:   // down
@@ -810,6 +811,7 @@ public class Intro extends Canvas implements Runnable,Const
                 }
                 else if (Menupage.equals("instruction")) 
                 {
+                    press = 2;
                 }
                 break;
             case -5:   // fire

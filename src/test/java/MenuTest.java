@@ -68,12 +68,22 @@ public class MenuTest
     }
 
     @Test
-    public void instructionsOpenAndBackReturns() throws Exception
+    public void instructionsScrollWhileUpOrDownIsHeldAndBackReturns() throws Exception
     {
         Emulator.key(-2);
         Emulator.key(-5);
         assertEquals("instruction", intro.Menupage);
         Emulator.waitFor(() -> intro.imgframex == 290);
+        Emulator.display().keyPressed(-2);
+        Emulator.waitFor(() -> intro.scrolly <= -10);
+        Emulator.display().keyReleased(-2);
+        Thread.sleep(100);
+        int scrolly = intro.scrolly;
+        Thread.sleep(200);
+        assertEquals(scrolly, intro.scrolly);
+        Emulator.display().keyPressed(50);
+        Emulator.waitFor(() -> intro.scrolly == 0);
+        Emulator.display().keyReleased(50);
         Emulator.tap(225, 320);
         assertEquals("menu", intro.Menupage);
     }

@@ -293,4 +293,72 @@ public class PlayTest
         assertEquals(game.score, scores[2]);
         assertEquals(50, scores[4]);
     }
+
+    /**
+     * Opens the submenu during play and picks New Game, which resets the game to level select.
+     */
+    void newGame() throws Exception
+    {
+        Emulator.key(-6);
+        Emulator.waitFor(() -> midlet.display.getCurrent() == midlet.intro);
+        Emulator.key(-2);
+        Emulator.key(-5);
+        Emulator.waitFor(() -> midlet.display.getCurrent() == game);
+    }
+
+    /**
+     * With levels up to the given one reached, up in level select wraps to it; then play.
+     */
+    void playHighestLevel(int reached) throws Exception
+    {
+        RMS.varlevel = reached;
+        Emulator.key(-5);
+        Emulator.key(-5);
+        Emulator.key(-1);
+        Emulator.key(-5);
+        Emulator.key(-5);
+    }
+
+    @Test
+    public void levelTenCanBeWonAgainAfterANewGame() throws Exception
+    {
+        playHighestLevel(10);
+        Emulator.waitFor(() -> game.screen_pan == 0);
+        for (int i = 1; i <= 5; i++)
+        {
+            game.id10[i] = 1;
+            game.col10[i] = true;
+        }
+        game.l_cnt = 5;
+        Emulator.waitFor(() -> game.l_complete == 1);
+        newGame();
+        for (int i = 1; i <= 5; i++)
+        {
+            assertFalse(game.col10[i]);
+            assertEquals(0, game.id10[i]);
+        }
+    }
+
+    @Test
+    public void levelEightsShiftLeavesLevelSixAndItselfAsTheyWere() throws Exception
+    {
+        playHighestLevel(8);
+        Emulator.waitFor(() -> game.inc_flag == 1);
+        assertEquals(9, game.f_col_pt6[1][0]);
+        assertEquals(-15, game.f_pt6[5][0]);
+        newGame();
+        Emulator.key(-1);
+        Emulator.key(-1);
+        Emulator.key(-1);
+        assertEquals(6, game.level);
+        assertEquals(-11, game.f_col_pt6[1][0]);
+        assertEquals(5, game.f_pt6[5][0]);
+        newGame();
+        Emulator.key(-1);
+        Emulator.key(-5);
+        Emulator.key(-5);
+        Emulator.waitFor(() -> game.inc_flag == 1);
+        assertEquals(9, game.f_col_pt6[1][0]);
+        assertEquals(-15, game.f_pt6[5][0]);
+    }
 }
