@@ -7,8 +7,8 @@ import javax.microedition.rms.RecordStore;
 
 /**
  * The record store. "level" holds the highest level reached; "topscore" holds the table of the
- * five best names and scores, best first. The sixth slot of names and scores is where TopScore
- * puts a new entry before it is sorted in; the table keeps only the first five.
+ * five best names and scores, best first. The sixth slot of names and scores takes the row that
+ * a new top score pushes out; only the first five are stored.
  */
 public class RMS
 {

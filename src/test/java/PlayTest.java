@@ -223,14 +223,21 @@ public class PlayTest
     }
 
     @Test
-    public void aMedalPageFollowsLevelThree() throws Exception
+    public void afterLevelTenTheMedalPageThenTheScoreCardEndTheGame() throws Exception
     {
-        RMS.varlevel = 3;
+        RMS.varlevel = 10;
         Emulator.play();
-        game.level = 3;
+        game.level = 10;
         game.success = 2;
         Emulator.waitFor(() -> game.l_complete == 1 && midlet.intro.imgframex == 290);
         assertEquals(0, game.tot_flag);
+        RMS.varlevel = 9;
+        Emulator.key(-5);
+        assertEquals(1, game.score_card);
+        assertEquals(10, RMS.varlevel);
+        Emulator.waitFor(() -> game.tot_flag == 1);
+        Emulator.key(-5);
+        Emulator.waitFor(() -> midlet.display.getCurrent() == midlet.topscore);
     }
 
     @Test
