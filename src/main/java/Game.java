@@ -2147,8 +2147,8 @@ public class Game extends Canvas implements Const {
 		
 			// Runs once per score card (n1_flag). n1 counts levels up to this one with a zero
 			// score, not counting the current level. scrolly starts at -(n1*35), so the row at
-			// index n1 lands at the top of the list. Only rows whose y falls within 80..155 are
-			// drawn, which is three 35 px rows. n2 and n3 start equal at no-n1-4. Scrolling moves
+			// index n1 lands at the top of the list. Only rows whose y falls within 80..185 are
+			// drawn, which is the grid's four 35 px rows. n2 and n3 start equal at no-n1-4. Scrolling moves
 			// n2 within 0..n3 in 35 px steps, and the arrows show which way is still open.
 			no=level;
 			if(!n1_flag)
@@ -2175,7 +2175,7 @@ public class Game extends Canvas implements Const {
 			int am=80;
 			for(int i=n1;i<no;i++)
 			{
-				if(i*h1+am+scrolly<=155&&i*h1+am+scrolly>=80)
+				if(i*h1+am+scrolly<=185&&i*h1+am+scrolly>=80)
 				{
 					g.setFont(Font.getFont(Font.FACE_SYSTEM ,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 					g.setColor(255, 255, 255);	

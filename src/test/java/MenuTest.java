@@ -140,8 +140,8 @@ public class MenuTest
         Emulator.key(-5);
         Emulator.waitFor(() -> intro.imgframex == 290);
         Emulator.display().pointerPressed(15, 320);
-        Emulator.waitFor(() -> !Emulator.midlet.running);
-        assertNotSame(midlet, org.microemu.MIDletBridge.getCurrentMIDlet());
+        Emulator.waitFor(() -> !Emulator.midlet.running
+                && org.microemu.MIDletBridge.getCurrentMIDlet() != midlet);
         RMS.varlevel = 1;
         RMS.readlevel();
         assertEquals(3, RMS.varlevel);

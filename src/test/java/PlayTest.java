@@ -2,9 +2,11 @@ import static org.junit.Assert.*;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
 import org.junit.After;
@@ -240,14 +242,22 @@ public class PlayTest
         Emulator.waitFor(() -> midlet.display.getCurrent() == midlet.topscore);
     }
 
-    @Test
-    public void theScoreCardScrollsByKeysAndRightColumnTaps() throws Exception
+    /**
+     * Plays into level 1, then completes level 5 with 100 ft on each level before it.
+     */
+    void finishLevelFive() throws Exception
     {
         Emulator.play();
         game.scr[0] = game.scr[1] = game.scr[2] = game.scr[3] = 100;
         game.level = 5;
         game.success = 2;
-        Emulator.waitFor(() -> game.tot_flag == 1);
+        Emulator.waitFor(() -> game.tot_flag == 1 && game.n1_flag);
+    }
+
+    @Test
+    public void theScoreCardScrollsByKeysAndRightColumnTaps() throws Exception
+    {
+        finishLevelFive();
         assertEquals(400 + game.scr[4], game.score);
         Emulator.key(-2);
         assertEquals(-35, game.scrolly);
@@ -257,6 +267,31 @@ public class PlayTest
         assertEquals(-35, game.scrolly);
         Emulator.tap(600, 100);
         assertEquals(0, game.scrolly);
+    }
+
+    /**
+     * Paints the score card into an Image and returns the pixels inside the grid's given row
+     * (0-3), in its left column: the formation's name.
+     */
+    int[] scoreCardRow(int row)
+    {
+        Image card = Image.createImage(640, 360);
+        game.score_card1(card.getGraphics());
+        int[] pixels = new int[300 * 33];
+        card.getRGB(pixels, 0, 300, 10, 156 + 35 * row, 300, 33);
+        return pixels;
+    }
+
+    @Test
+    public void theScoreCardsFourthRowShowsTheLevelJustFinishedAndScrollsToIt() throws Exception
+    {
+        finishLevelFive();
+        int[] fourth = scoreCardRow(3);
+        assertTrue(Arrays.stream(fourth).anyMatch(pixel -> pixel != fourth[0]));
+        Emulator.key(-2);
+        assertEquals(0, game.n2);
+        assertArrayEquals(fourth, scoreCardRow(2));
+        assertFalse(Arrays.equals(fourth, scoreCardRow(3)));
     }
 
     @Test
