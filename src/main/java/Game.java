@@ -1284,7 +1284,7 @@ public class Game extends Canvas implements Const {
 
 											if(col9[i])
 											{
-												id6[i]=1;
+												id9[i]=1;
 												l_cnt++;
 												gen_flag=1;
 											}
@@ -2400,7 +2400,7 @@ public class Game extends Canvas implements Const {
 			cloud_y1[i]=dum_cld_y[i];
 		}
 		tot_flag=0;
-		n1_flag=false;n1=0;
+		n1_flag=false;n1=0;scrolly=0;
 		
 	}
 	
@@ -2714,7 +2714,8 @@ public class Game extends Canvas implements Const {
 			}else{
 			 if(score_card==1)
 			  		{
-									End();
+									// the first pass above has already ended the game on this tap
+									if(gameend==0){End();}
 									System.out.println("SAM 111111111");
 					}
 					else

@@ -34,6 +34,11 @@ public class Intro extends Canvas implements Runnable,Const
      */
     int mitem = 0;
     int count = 0;
+    /**
+     * Set by run() when it ends. The loading page opens the menu only after this, and the volatile
+     * write makes the images run() set visible to the paint thread.
+     */
+    volatile boolean loaded;
     int scrolly;
     /**
      * 1 scrolls the instructions down, 2 up, and 0 stops them. Releasing up or down on that page
@@ -155,6 +160,7 @@ public class Intro extends Canvas implements Runnable,Const
             
             System.out.println("images loaded");
         }catch (Exception e){System.out.println("Exception caught "+e);}
+        loaded = true;
     }
 
     public void paint(Graphics g) 
@@ -198,10 +204,13 @@ public class Intro extends Canvas implements Runnable,Const
                 g.fillRect(39, 250, count,3 );
 
                 g.translate(-220, -50);
-                // At two pixels a frame, the 100-pixel bar is full after 50 frames and the menu
-                // opens. That switch does not check whether run() has finished.
-                count+=2;
-                if (count >= 100) 
+                // At two pixels a frame, the 100-pixel bar is full after 50 frames. It stays full
+                // until run() has finished, and then the menu opens.
+                if (count < 100)
+                {
+                    count+=2;
+                }
+                if (count >= 100 && loaded) 
                 {
                     Menupage = "menu";
                 }

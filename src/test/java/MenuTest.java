@@ -1,5 +1,8 @@
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,17 @@ public class MenuTest
         assertEquals(360, intro.getHeight());
         Emulator.waitFor(() -> intro.imgsoundoff != null);
         assertNotNull(midlet.game.imgque);
+
+        // frames that come faster than the loader thread: the menu waits for its art
+        Intro fresh = new Intro(midlet);
+        fresh.setFullScreenMode(true);
+        Graphics g = Image.createImage(640, 360).getGraphics();
+        while (!fresh.Menupage.equals("menu"))
+        {
+            fresh.paint(g);
+        }
+        fresh.paint(g);
+        assertNotNull(fresh.imgsoundoff);
     }
 
     @Test
