@@ -770,10 +770,10 @@ public class Intro extends Canvas implements Runnable,Const
 
     }
 
-    public void keyPressed(int xyz) 
+    public void keyPressed(int keyCode) 
     {
 
-        switch (xyz)
+        switch (keyCode)
         {
             // Negative codes are the navigation keys. 50, 56 and 53 are the codes for keypad
             // digits 2, 8 and 5.
@@ -961,7 +961,7 @@ public class Intro extends Canvas implements Runnable,Const
 
   }
 
-    public void pointerPressed(int xyz, int jkl)
+    public void pointerPressed(int x, int y)
     {
         // The else-if chain turns these overlapping tests into 50-pixel bands. For example, y =
         // 175 fails "< 90" and "< 140" and passes "< 190", so it selects item 2. A y of exactly 90
@@ -971,27 +971,27 @@ public class Intro extends Canvas implements Runnable,Const
         {
             for (int i = 0; i < 6; i++) 
             {
-                if (xyz > 0 && xyz < 250 && jkl > 40 && jkl < 90) {
+                if (x > 0 && x < 250 && y > 40 && y < 90) {
                     pointer = true;
                     mitem = 0;
                 }
-                else if (xyz > 0 && xyz < 250 && jkl > 40 && jkl < 140) {
+                else if (x > 0 && x < 250 && y > 40 && y < 140) {
                     pointer = true;
                     mitem = 1;
                 }
-                else if (xyz > 0 && xyz < 250 && jkl > 40 && jkl < 190) {
+                else if (x > 0 && x < 250 && y > 40 && y < 190) {
                     pointer = true;
                     mitem = 2;
                 }
-                else if (xyz > 0 && xyz < 250 && jkl > 40 && jkl < 240) {
+                else if (x > 0 && x < 250 && y > 40 && y < 240) {
                     pointer = true;
                     mitem = 3;
                 }
-                 else if (xyz > 0 && xyz < 250 && jkl > 40 && jkl < 290) {
+                 else if (x > 0 && x < 250 && y > 40 && y < 290) {
                     pointer = true;
                     mitem = 4;
                 }
-                else if (xyz > 0 && xyz < 250 && jkl > 40 && jkl < 340) {
+                else if (x > 0 && x < 250 && y > 40 && y < 340) {
                     pointer = true;
                     mitem = 5;
                 }
@@ -1003,16 +1003,16 @@ public class Intro extends Canvas implements Runnable,Const
         {
             for (int i = 0; i < 4; i++) 
             {
-                if (xyz > 0 && xyz < 250 && jkl > 100 && jkl < 150) {
+                if (x > 0 && x < 250 && y > 100 && y < 150) {
                     pointer = true;
                     mitem = 0;
-                } else if (xyz > 0 && xyz < 250 && jkl > 100 && jkl < 200) {
+                } else if (x > 0 && x < 250 && y > 100 && y < 200) {
                     pointer = true;
                     mitem = 1;
-                } else if (xyz > 0 && xyz < 250 && jkl > 100 && jkl < 250) {
+                } else if (x > 0 && x < 250 && y > 100 && y < 250) {
                     pointer = true;
                     mitem = 2;
-                } else if (xyz > 0 && xyz < 250 && jkl > 100 && jkl < 300) {
+                } else if (x > 0 && x < 250 && y > 100 && y < 300) {
                     pointer = true;
                     mitem = 3;
                 }
@@ -1025,7 +1025,7 @@ public class Intro extends Canvas implements Runnable,Const
         	// BACK / NO area at the bottom right
         	if(imgframex==290)
         	 {
-        	if(xyz>150 && xyz<300 && jkl > 290 && jkl < H)
+        	if(x>150 && x<300 && y > 290 && y < H)
         	{
         		Menupage = "menu";
         	}
@@ -1040,7 +1040,7 @@ public class Intro extends Canvas implements Runnable,Const
         	// YES area at the bottom left
         	if(imgframex==290)
         	 {
-        	if(xyz>0 && xyz<150 && jkl > 290 && jkl < H)
+        	if(x>0 && x<150 && y > 290 && y < H)
         	{
         		destroy();
         	}
@@ -1057,9 +1057,9 @@ public class Intro extends Canvas implements Runnable,Const
     /**
      * Only the instruction page reacts to release, stopping its scroll.
      */
-    public void keyReleased(int xyz) 
+    public void keyReleased(int keyCode) 
     {
-        switch (xyz) 
+        switch (keyCode) 
         {
             case -1:
 
