@@ -12,7 +12,7 @@ public class Game extends Canvas implements Const {
 	public static FP fp;
 	int W1,H1;
 	
-	boolean qwertykeypad;
+	boolean landscape;
 	boolean pause=false,sound=true;
 	int W,H,w,h,score=0;
 	int gameentered=0,gameend=0;
@@ -205,13 +205,13 @@ public class Game extends Canvas implements Const {
         // Landscape decides whether the game is shown. When the width equals the height, the
         // previous orientation flag is kept.
         if(W1 < H1 ){
-        	qwertykeypad = false;
+        	landscape = false;
         } else if(W1 > H1) {
-        	qwertykeypad = true;
+        	landscape = true;
         }
         
         
-	   if(qwertykeypad)
+	   if(landscape)
 	   {
 			// Frame budget per level: 1800 frames on levels 1–2 and 2500 after that. Reaching it
 			// without finishing sets success=1, which is a failure.

@@ -19,7 +19,7 @@ public class Intro extends Canvas implements Runnable,Const
      * portrait notice.
      */
     int W1, H1;
-    boolean qwertykeypad;
+    boolean landscape;
     /**
      * Every landscape page is drawn against this fixed 640 by 360 layout, not against the canvas
      * size.
@@ -170,15 +170,15 @@ public class Intro extends Canvas implements Runnable,Const
         // only landscape orientation is drawn
         if (W1 < H1)
         {
-            qwertykeypad = false;
+            landscape = false;
         } else if (W1 > H1) 
         {
-            qwertykeypad = true;
+            landscape = true;
         }
         // Equal width and height sets neither branch, so a square canvas keeps the previous
-        // decision. Before any non-square size is seen, qwertykeypad is false and the portrait
+        // decision. Before any non-square size is seen, landscape is false and the portrait
         // notice shows.
-        if (qwertykeypad)
+        if (landscape)
         {
             g.setColor(255, 255, 255);
             g.fillRect(0, 0, W, H);
