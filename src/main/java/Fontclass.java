@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The menu font. initFontclass makes it once; drawMenuString draws a string in it, in white, in
- * the given font style (0 is Font.STYLE_PLAIN).
+ * the given font style.
  */
 public class Fontclass
 {

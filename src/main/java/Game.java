@@ -2188,7 +2188,7 @@ public class Game extends Canvas implements Const {
 			g.setColor(255, 255, 255);
 			g.drawString("Total  "+sum+" pts", W/2,H-120, Graphics.TOP| Graphics.HCENTER);
 			
-			g.setClip(0, 0, 640, 720);
+			g.setClip(0, 0, W, 720);
 			
 			if(n2<n3)
 			{
@@ -2307,7 +2307,7 @@ public class Game extends Canvas implements Const {
 	public void level_unsuccess(Graphics g)
 	{
 		// The failure text shows only after the frame has slid in to x 290, 50 px per frame.
-		g.setClip(0, 0, 640, 360);
+		g.setClip(0, 0, W, H);
 		g.drawImage(midlet.intro.menu,0,0, Graphics.TOP| Graphics.LEFT);
 		g.drawImage(midlet.intro.imgframe,midlet.intro.imgframex, 17, Graphics.TOP| Graphics.RIGHT);
 		midlet.intro.imgframex=midlet.intro.imgframex+50;
@@ -2432,27 +2432,26 @@ public class Game extends Canvas implements Const {
 	}
 	
 	/**
-	 * The digit codes are Canvas.KEY_NUM2, 4, 5, 6 and 8. The negative codes are handset keys: -1
-	 * up, -2 down, -3 left, -4 right, -5 select, -6 and -7 soft keys. -4 and 6 set rotate=1, which
-	 * raises rot; -3 and 4 set rotate=2. A turn is only taken while no other turn or acceleration
-	 * is running and the camera pan is over.
+	 * The negative codes are handset keys: -1 up, -2 down, -3 left, -4 right, -5 select, -6 and -7
+	 * soft keys. -4 and 6 set rotate=1, which raises rot; -3 and 4 set rotate=2. A turn is only
+	 * taken while no other turn or acceleration is running and the camera pan is over.
 	 */
 	public void keyPressed(int keyCode) {
 	switch (keyCode)
 	{									 
-		 	case -4:case 54:
+		 	case -4:case KEY_NUM6:
 			 	if(rotate==0&&speed==0&&screen_pan==0)
 					{
 						rotate=1;
 					}
 			  	break;
-		 	case -3:case 52:
+		 	case -3:case KEY_NUM4:
 			 	if(rotate==0&&speed==0&&screen_pan==0)
 			  		{
 						rotate=2;
 					}
 			  	break;
-		 	case -2:	case 56:
+		 	case -2:	case KEY_NUM8:
 			 	press=2;
 				// Up and down scroll the score card whenever n2 allows, in any state. On the
 				// level-select list they also move level and wrap, so only levels up to
@@ -2468,7 +2467,7 @@ public class Game extends Canvas implements Const {
 								if(level>RMS.varlevel){level=1;}
 								}
 			  	break;
-		 	case -1:case 50:
+		 	case -1:case KEY_NUM2:
 			 	press=1;
 				 if(n2<n3)
 				 {
@@ -2485,7 +2484,7 @@ public class Game extends Canvas implements Const {
 		 	// score card up it calls End(). After a failure it opens the score card. While a level
 		 	// is unfinished it steps select → preview → play. After a completed level it starts
 		 	// the next level, or after level 10 saves progress and shows the score card.
-		 	case -5: case 53:
+		 	case -5: case KEY_NUM5:
 	 			if(s_formation==2)
 				{
 					s_formation=1;
@@ -2786,7 +2785,7 @@ public class Game extends Canvas implements Const {
 					}
 				}
 				else
-				if(x>W-100&&x<W&&y>250&&y<360)
+				if(x>W-100&&x<W&&y>250&&y<H)
 				{
 					System.out.println("DOWN 111111111111111111");
 					System.out.println(" "+y);

@@ -743,17 +743,17 @@ public class Intro extends Canvas implements Runnable,Const
             g.drawImage(menu_title, 3, 0, Graphics.TOP | Graphics.LEFT);
 
             g.translate(0,50);
-            Fontclass.drawMenuString( g,"Global Scorecard", W/2, 65, Graphics.TOP | Graphics.LEFT, 0, Fontclass.MenuFont1);
-            Fontclass.drawMenuString( g, "Retrieval of Global", W/2, 90, Graphics.TOP | Graphics.LEFT, 0, Fontclass.MenuFont1);
-            Fontclass.drawMenuString( g, "Scorecard will depend", W/2, 105, Graphics.TOP | Graphics.LEFT, 0, Fontclass.MenuFont1);
-            Fontclass.drawMenuString( g, "on carrier networks", W/2, 120, Graphics.TOP | Graphics.LEFT, 0, Fontclass.MenuFont1);
-            Fontclass.drawMenuString( g, "and handset ", W/2, 135, Graphics.TOP | Graphics.LEFT, 0, Fontclass.MenuFont1);
-            Fontclass.drawMenuString( g, "compatibility.", W/2, 150, Graphics.TOP | Graphics.LEFT, 0, Fontclass.MenuFont1);
+            Fontclass.drawMenuString( g,"Global Scorecard", W/2, 65, Graphics.TOP | Graphics.LEFT, Font.STYLE_PLAIN, Fontclass.MenuFont1);
+            Fontclass.drawMenuString( g, "Retrieval of Global", W/2, 90, Graphics.TOP | Graphics.LEFT, Font.STYLE_PLAIN, Fontclass.MenuFont1);
+            Fontclass.drawMenuString( g, "Scorecard will depend", W/2, 105, Graphics.TOP | Graphics.LEFT, Font.STYLE_PLAIN, Fontclass.MenuFont1);
+            Fontclass.drawMenuString( g, "on carrier networks", W/2, 120, Graphics.TOP | Graphics.LEFT, Font.STYLE_PLAIN, Fontclass.MenuFont1);
+            Fontclass.drawMenuString( g, "and handset ", W/2, 135, Graphics.TOP | Graphics.LEFT, Font.STYLE_PLAIN, Fontclass.MenuFont1);
+            Fontclass.drawMenuString( g, "compatibility.", W/2, 150, Graphics.TOP | Graphics.LEFT, Font.STYLE_PLAIN, Fontclass.MenuFont1);
 
             g.translate(0,-50);
 
-            Fontclass.drawMenuString( g, "Back", W-30, H-12, Graphics.TOP | Graphics.LEFT, 0, Fontclass.MenuFont1);
-            Fontclass.drawMenuString( g, "Continue", 30, H-12, Graphics.TOP | Graphics.LEFT, 0, Fontclass.MenuFont1);
+            Fontclass.drawMenuString( g, "Back", W-30, H-12, Graphics.TOP | Graphics.LEFT, Font.STYLE_PLAIN, Fontclass.MenuFont1);
+            Fontclass.drawMenuString( g, "Continue", 30, H-12, Graphics.TOP | Graphics.LEFT, Font.STYLE_PLAIN, Fontclass.MenuFont1);
                  
             g.setClip(0, 0, W, H);
             }
@@ -775,10 +775,9 @@ public class Intro extends Canvas implements Runnable,Const
 
         switch (keyCode)
         {
-            // Negative codes are the navigation keys. 50, 56 and 53 are the codes for keypad
-            // digits 2, 8 and 5.
+            // Negative codes are the navigation keys.
             case -1:   // up
-            case 50:   // 2
+            case KEY_NUM2:
                 if (Menupage.equals("menu")) 
                 {
                     // Moving past either end wraps around to the other end of the list.
@@ -801,7 +800,7 @@ public class Intro extends Canvas implements Runnable,Const
                 } 
                 break;
             case -2:   // down
-            case 56:   // 8
+            case KEY_NUM8:
                 if (Menupage.equals("menu")) 
                 {
                     mitem++;
@@ -824,7 +823,7 @@ public class Intro extends Canvas implements Runnable,Const
                 }
                 break;
             case -5:   // fire
-            case 53:   // 5
+            case KEY_NUM5:
                 // Fire acts at once, without the blink, and repeats the actions done in paint
                 // after a touch. Both copies must change together.
                 if (Menupage.equals("menu")) 
@@ -928,8 +927,8 @@ public class Intro extends Canvas implements Runnable,Const
             // Left and right keys and the digits 4 and 6 are ignored on every page.
             case -4:
             case -3:
-            case 52:
-            case 54:
+            case KEY_NUM4:
+            case KEY_NUM6:
 
                 break;
             case -6:   // left soft key
@@ -1063,14 +1062,14 @@ public class Intro extends Canvas implements Runnable,Const
         {
             case -1:
 
-            case 50:
+            case KEY_NUM2:
                 if (Menupage.equals("instruction")) 
                 {
                     press = 0;
                 }
                 break;
             case -2:
-            case 56:
+            case KEY_NUM8:
                 if (Menupage.equals("instruction")) 
                 {
                     press = 0;
