@@ -19,7 +19,7 @@ public class Game extends Canvas implements Const {
 	int gc=1,gmcnt,level, mitem,bg_x,bg_y,sk_x,sk_y,panrl,panud,sk_panrl,sk_panud,screen_pan,pan,s_formation,selection;
 	int form_x,form_y;
 	int rotate,rot,speed,rnd_mov,rnd_no;
-	int bfp_x,bfp_y,ssp_x,ssp_y,fcnt,rnd_y,rnd_x,gen_flag,time,no;
+	int bfp_x,bfp_y,ssp_x,ssp_y,fcnt,rnd_y,rnd_x,gen_flag,time;
 	boolean n1_flag;
 	int l_5_pan,pan_dir,l_10_pan,pan_dir1;
 	Image bg1,blu_r[]=new Image[17],arr[]=new Image[17],formation[]=new Image[11],cloud,popup,altimeter,timer,redlight,greenlight,team,
@@ -235,7 +235,7 @@ public class Game extends Canvas implements Const {
 				// The wind sound is started every 200 play frames, at gc 100, 300, 500 and so on.
 				if(gc%200 ==100  )
 				{
-					if(midlet.game.sound){
+					if(sound){
 							try{
 								midlet.cloud.start();
 							}catch(Exception e){System.out.println("exception caught");}
@@ -1534,28 +1534,28 @@ public class Game extends Canvas implements Const {
 								g.drawImage(cloud,cld_x[i],cld_y[i], Graphics.TOP| Graphics.LEFT);
 							}
 							
-							g.drawImage(altimeter,0,H-107,0 |Graphics.TOP| Graphics.LEFT);
+							g.drawImage(altimeter,0,H-107,Graphics.TOP| Graphics.LEFT);
 							
 							// The light is green until 300 frames before time runs out, flashes
 							// red one frame in three after that, and is solid red once time is up.
 							if(gc<time-300)
 							{
-							  g.drawImage(greenlight,79,340,0 |Graphics.TOP| Graphics.LEFT);
+							  g.drawImage(greenlight,79,340,Graphics.TOP| Graphics.LEFT);
 							}else if(gc<time)
 							{
 							    if(gc%3==0 )
 							    {
-								g.drawImage(redlight,79,340,0 |Graphics.TOP| Graphics.LEFT);
+								g.drawImage(redlight,79,340,Graphics.TOP| Graphics.LEFT);
 							    }
 							    else
 							    {                  	 
-								g.drawImage(greenlight,79,340,0 |Graphics.TOP| Graphics.LEFT); 
+								g.drawImage(greenlight,79,340,Graphics.TOP| Graphics.LEFT); 
                                                            }
 						        }
 						        else
 						        {
 									
-								g.drawImage(redlight,79,340,0 |Graphics.TOP| Graphics.LEFT);
+								g.drawImage(redlight,79,340,Graphics.TOP| Graphics.LEFT);
 							}
 													
 							// The needle steps through the 40 points of tm_ndl every other gc
@@ -1653,7 +1653,7 @@ public class Game extends Canvas implements Const {
 				
 				if(selection==0){
 					g.drawImage(midlet.intro.menu,0,0, Graphics.TOP| Graphics.LEFT);
-					int imglevelxx=30;int imglevelyy=40;int dis=30;
+					int imglevelyy=40;int dis=30;
 					midlet.intro.imgframex=midlet.intro.imgframex+50;
 					if(midlet.intro.imgframex>290){midlet.intro.imgframex=290;}
 							g.drawImage(midlet.intro.menu,0,0, Graphics.TOP| Graphics.LEFT);
@@ -2032,7 +2032,7 @@ public class Game extends Canvas implements Const {
 			if(!pause && s_formation==2)
 			{
 									
-				int x1=135,y=140,h=30;
+				int x1=135,h=30;
 				{
 					gmcnt++;
 					midlet.intro.imgframex=midlet.intro.imgframex+50;
@@ -2135,7 +2135,7 @@ public class Game extends Canvas implements Const {
 		g.setColor(255, 255, 255);		
 		g.drawString("Level Scorecard", W/2,25, Graphics.TOP| Graphics.HCENTER);
 		g.drawString("Altimeter Reading "+scr[level-1]+" ft", W/2,55, Graphics.TOP| Graphics.HCENTER);
-		g.drawString(""+lel_text[level], W/2,85, Graphics.TOP| Graphics.HCENTER);
+		g.drawString(lel_text[level], W/2,85, Graphics.TOP| Graphics.HCENTER);
 		g.drawString("Championship Scorecard", W/2,115, Graphics.TOP| Graphics.HCENTER);		
 		
 		g.setClip(0,0,W,H);		
@@ -2148,12 +2148,11 @@ public class Game extends Canvas implements Const {
 			// Runs once per score card (n1_flag). n1 counts levels up to this one with a zero
 			// score, not counting the current level. scrolly starts at -(n1*35), so the row at
 			// index n1 lands at the top of the list. Only rows whose y falls within 80..185 are
-			// drawn, which is the grid's four 35 px rows. n2 and n3 start equal at no-n1-4. Scrolling moves
+			// drawn, which is the grid's four 35 px rows. n2 and n3 start equal at level-n1-4. Scrolling moves
 			// n2 within 0..n3 in 35 px steps, and the arrows show which way is still open.
-			no=level;
 			if(!n1_flag)
 			{
-				for(int i=0;i<no;i++)
+				for(int i=0;i<level;i++)
 				{
 					if(scr[i]==0)
 					{	
@@ -2168,12 +2167,12 @@ public class Game extends Canvas implements Const {
 				
 				scrolly=-(n1*35);
 				n1_flag=true;
-				n2=n3=no-n1-4;
+				n2=n3=level-n1-4;
 			}
 			g.translate(0, 80);
 			int h1=35;
 			int am=80;
-			for(int i=n1;i<no;i++)
+			for(int i=n1;i<level;i++)
 			{
 				if(i*h1+am+scrolly<=185&&i*h1+am+scrolly>=80)
 				{
@@ -2570,7 +2569,7 @@ public class Game extends Canvas implements Const {
 	 */
 	public void hideNotify()
 	{    
-		if(midlet.game.sound)
+		if(sound)
 		{
 	         try{ 
 		         midlet.cloud.stop();

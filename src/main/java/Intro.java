@@ -227,10 +227,6 @@ public class Intro extends Canvas implements Runnable,Const
             
             else if (Menupage.equals("submenu")) 
             {		
-            	int innertextXALL=27;
-            	int innertextYALL=120;
-            	int distanceYALL=118;
-            	
                 g.drawImage(menu, 0, 0, Graphics.TOP | Graphics.LEFT);
                 // Buttons move 50 px a frame from -215 and rest at 215 after 9 frames. Labels move
                 // 40 px a frame and rest at 180 after 10 frames.
@@ -251,7 +247,7 @@ public class Intro extends Canvas implements Runnable,Const
             		g.drawImage(imgbutton,imgbuttonx ,100+i*50, Graphics.TOP | Graphics.RIGHT);
             	}
 
-                if (pointer==true) 
+                if (pointer) 
                 {
                     pointercnt++;
                     gc1++;                 
@@ -334,9 +330,6 @@ public class Intro extends Canvas implements Runnable,Const
             
             else if (Menupage.equals("menu")) 
             {
-            	int innertextXALL=27;
-            	int innertextYALL=109;
-            	int distanceYALL=107;
             	// The intro image is released once the menu shows, since only the intro page draws
             	// it.
             	intro=null;
@@ -357,7 +350,7 @@ public class Intro extends Canvas implements Runnable,Const
             	{
             		g.drawImage(imgbutton,imgbuttonx ,40+i*50, Graphics.TOP | Graphics.RIGHT);
             	}
-                if (pointer==true)
+                if (pointer)
                 {
                     pointercnt++;
                     gc1++;                 
@@ -549,11 +542,6 @@ public class Intro extends Canvas implements Runnable,Const
                     } 
                 }
                 g.setClip(0, 0, W, H);
-                if (innertextYALL + (instruction.length) * distanceYALL > H - innertextYALL) 
-                {
-
-                            
-                   }
                 g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                  g.setColor(255, 255, 255);
                  g.drawString("BACK", 225, 310, Graphics.TOP | Graphics.LEFT);
@@ -641,7 +629,6 @@ public class Intro extends Canvas implements Runnable,Const
             else if (Menupage.equals("about"))
             {
             	int innertextXALL=135;
-           	 	int innertextYALL=140;
            	 	int distanceYALL=30;
            	 	
             	imgframex=imgframex+50;
@@ -679,7 +666,7 @@ public class Intro extends Canvas implements Runnable,Const
             		{
             			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             			g.setColor(255, 255, 255);
-            			g.drawString(""+about[i], innertextXALL, 40 + i * distanceYALL + pany, Graphics.TOP | Graphics.HCENTER);
+            			g.drawString(about[i], innertextXALL, 40 + i * distanceYALL + pany, Graphics.TOP | Graphics.HCENTER);
             		}
             		g.setClip(0, 0, W, H);
             		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
@@ -692,8 +679,6 @@ public class Intro extends Canvas implements Runnable,Const
             else if (Menupage.equals("exit"))
             {
             	int innertextXALL=135;
-           	 	int innertextYALL=140;
-           	 	int distanceYALL=30;
            	 	
             	imgframex=imgframex+50;
             	if(imgframex>290)
@@ -738,7 +723,6 @@ public class Intro extends Canvas implements Runnable,Const
             else if (Menupage.equals("HOF"))
             {
             	
-            int tempy=50;
             g.drawImage(menu, 0, 0, Graphics.TOP | Graphics.LEFT);
             g.drawImage(menu_title, 3, 0, Graphics.TOP | Graphics.LEFT);
 
