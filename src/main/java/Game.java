@@ -20,19 +20,19 @@ public class Game extends Canvas implements Const {
 	int form_x,form_y;
 	int rotate,rot,speed,rnd_mov,rnd_no;
 	int bfp_x,bfp_y,ssp_x,ssp_y,fcnt,rnd_y,rnd_x,gen_flag,time;
-	boolean n1_flag;
+	boolean rows_flag;
 	int l_5_pan,pan_dir,l_10_pan,pan_dir1;
 	Image bg1,blu_r[]=new Image[17],arr[]=new Image[17],formation[]=new Image[11],cloud,popup,altimeter,timer,redlight,greenlight,team,
 	bronzmedal,silvermedal,goldmedal,imglevel1,imglevel2,imglevel3,imglevel4,imglevel5,imglevel6,imglevel7,imglevel8,imglevel9,imglevel10,lock,imgpause,imglevelselbutton,imgleft,imgright,imgleftsel,imgrightsel,imghome,imgskip,imgscoreboard,imgque;
 	
 	boolean enter1,enter2;
-	int tm,tm_flag,cnt,cnt1,scr[]=new int[10],score_card,sum,tot_flag,lockx=-300,imglevelx=-300,imglevelselbuttonx=-400;
+	int tm,tm_flag,cnt,altitude,scr[]=new int[10],score_card,sum,tot_flag,lockx=-300,imglevelx=-300,imglevelselbuttonx=-400;
 	boolean pointer;
 	int pointercnt,gc1=0,dir,movecnt;
 	int cloud_x1[]={4,117,250,-126,-135,54,248,-7,-94,114,204,-56,0,-32,105,-152,148,-37};
 	int cloud_y1[]={208,-46,25,18,78,64,230,112,300,155,162,280,248,226,270,277,273,309};
-	int dum_cld_x[]={4,117,250,-126,-135,54,248,-7,-94,114,204,-56,0,-32,105,-152,148,-37};
-	int dum_cld_y[]={208,-46,25,18,78,64,230,112,300,155,162,280,248,226,270,277,273,309};
+	int start_cld_x[]={4,117,250,-126,-135,54,248,-7,-94,114,204,-56,0,-32,105,-152,148,-37};
+	int start_cld_y[]={208,-46,25,18,78,64,230,112,300,155,162,280,248,226,270,277,273,309};
 	int cld_x[]={-150,-200},cld_y[]={30,130};
 	
 	boolean form_col,form_col21,form_col22,move_flag;
@@ -87,14 +87,14 @@ public class Game extends Canvas implements Const {
 	boolean col10[]=new boolean[6];
 	int flashcnt10[]=new int[6];
 	
-	int n1,n2,n3;
+	int first_row,rows_below,rows_hidden;
 	int tm_ndl[][]={{28,157},{33,157},{35,158},{38,159},{40,162},{44,163},{46,164},{47,168},{48,172},{49,174},{49,178},{49,181},
 	{48,184},{46,188},{45,190},{42,192},{41,195},{37,196},{36,198},{32,198},{28,199},{26,199},{22,199},{19,197},{16,195},{15,193},
 	{12,197},{10,187},{9,185},{9,181},{9,178},{9,174},{9,172},{11,169},{12,166},{14,164},{16,161},{20,160},{22,157},{26,157}};
 	String form_text[][]={{"Simple","4-way","ft"},{"Zig Zag -","Marquie Blk","ft"},{"Snowflake-","In-out Block","ft"},{"Compass","","ft"},
 	{"Penta Bipole","16-way","ft"},{"16-way","","ft"},{"Zipper-Opals","16-way","ft"},{"Quadra ","Snowflakes","ft"},
 	{"DoubleStereo","Bipoles ","ft"},{"Otter Trail","","ft"}};
-	String lel_text[]={"","Simple 4-way","Zig Zag-Marquie Block","Snowflake-In-out Block","Compass","Penta Bipole 16-way","16-way",
+	String level_names[]={"","Simple 4-way","Zig Zag-Marquie Block","Snowflake-In-out Block","Compass","Penta Bipole 16-way","16-way",
 	"Zipper-Opals 16-way","Quadra Snowflakes","Double Stereo Bipoles ","Otter Trail"};
 	
 	int press,scrolly;
@@ -136,7 +136,7 @@ public class Game extends Canvas implements Const {
 		}
 		w=W;
 		h=H-20;
-		level=1;cnt1=20000;mitem=1;
+		level=1;altitude=20000;mitem=1;
 		bg_x=0;
 		bg_y=0;
 	    panrl=0;
@@ -1576,7 +1576,7 @@ public class Game extends Canvas implements Const {
 						if(l_complete==0)
 						{
 							
-							// Altimeter countdown, one step per play frame. cnt1 falls by 10 per
+							// Altimeter countdown, one step per play frame. altitude falls by 10 per
 							// frame on levels 1–2 (over time=1800 frames) and by 7 on later levels
 							// (over time=2500). The lowest possible reading is therefore
 							// 20000-18000=2000 or 20000-17500=2500. A level's score is the reading
@@ -1586,19 +1586,19 @@ public class Game extends Canvas implements Const {
 							{
 								if(screen_pan==0&&level<=2)
 								{
-								cnt1=cnt1-10;
+								altitude=altitude-10;
 								}
 								else
 								if(screen_pan==0&&level>2)
 								{
-								cnt1=cnt1-7;
+								altitude=altitude-7;
 								}
 							}
 							
 						}
 							g.setFont(Font.getFont(Font.FACE_SYSTEM ,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 							g.setColor(0, 0, 0);
-							g.drawString(""+cnt1, 39,293, Graphics.TOP| Graphics.HCENTER);	
+							g.drawString(""+altitude, 39,293, Graphics.TOP| Graphics.HCENTER);	
 							g.setClip(0, 0, W, H);
 							g.translate(15, 15);
 						   	g.setColor(255, 255, 255);
@@ -2135,7 +2135,7 @@ public class Game extends Canvas implements Const {
 		g.setColor(255, 255, 255);		
 		g.drawString("Level Scorecard", W/2,25, Graphics.TOP| Graphics.HCENTER);
 		g.drawString("Altimeter Reading "+scr[level-1]+" ft", W/2,55, Graphics.TOP| Graphics.HCENTER);
-		g.drawString(lel_text[level], W/2,85, Graphics.TOP| Graphics.HCENTER);
+		g.drawString(level_names[level], W/2,85, Graphics.TOP| Graphics.HCENTER);
 		g.drawString("Championship Scorecard", W/2,115, Graphics.TOP| Graphics.HCENTER);		
 		
 		g.setClip(0,0,W,H);		
@@ -2145,41 +2145,42 @@ public class Game extends Canvas implements Const {
 		g.drawLine(19+123, 99, W-12-30-100, 99);
 		g.translate(0, -40);		
 		
-			// Runs once per score card (n1_flag). n1 counts levels up to this one with a zero
-			// score, not counting the current level. scrolly starts at -(n1*35), so the row at
-			// index n1 lands at the top of the list. Only rows whose y falls within 80..185 are
-			// drawn, which is the grid's four 35 px rows. n2 and n3 start equal at level-n1-4. Scrolling moves
-			// n2 within 0..n3 in 35 px steps, and the arrows show which way is still open.
-			if(!n1_flag)
+			// Runs once per score card (rows_flag). first_row counts levels up to this one with a
+			// zero score, not counting the current level. scrolly starts at -(first_row*35), so the
+			// row at index first_row lands at the top of the list. Only rows whose y falls within
+			// 80..185 are drawn, which is the grid's four 35 px rows. rows_below and rows_hidden
+			// start equal at level-first_row-4. Scrolling moves rows_below within 0..rows_hidden in
+			// 35 px steps, and the arrows show which way is still open.
+			if(!rows_flag)
 			{
 				for(int i=0;i<level;i++)
 				{
 					if(scr[i]==0)
 					{	
-						n1++;		
+						first_row++;		
 					}						
 				}
 				
 				if(scr[level-1]==0)
 				{
-					n1--;
+					first_row--;
 				}
 				
-				scrolly=-(n1*35);
-				n1_flag=true;
-				n2=n3=level-n1-4;
+				scrolly=-(first_row*35);
+				rows_flag=true;
+				rows_below=rows_hidden=level-first_row-4;
 			}
 			g.translate(0, 80);
 			int h1=35;
-			int am=80;
-			for(int i=n1;i<level;i++)
+			int list_y=80;
+			for(int i=first_row;i<level;i++)
 			{
-				if(i*h1+am+scrolly<=185&&i*h1+am+scrolly>=80)
+				if(i*h1+list_y+scrolly<=185&&i*h1+list_y+scrolly>=80)
 				{
 					g.setFont(Font.getFont(Font.FACE_SYSTEM ,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 					g.setColor(255, 255, 255);	
-					g.drawString(" "+form_text[i][0]+" "+form_text[i][1], 40, (i*h1)+am+scrolly,Graphics.TOP| Graphics.LEFT);
-					g.drawString(" "+scr[i]+" "+form_text[i][2], 393, (i*h1)+am+scrolly,Graphics.TOP| Graphics.HCENTER);
+					g.drawString(" "+form_text[i][0]+" "+form_text[i][1], 40, (i*h1)+list_y+scrolly,Graphics.TOP| Graphics.LEFT);
+					g.drawString(" "+scr[i]+" "+form_text[i][2], 393, (i*h1)+list_y+scrolly,Graphics.TOP| Graphics.HCENTER);
 				}
 			}
 			
@@ -2189,11 +2190,11 @@ public class Game extends Canvas implements Const {
 			
 			g.setClip(0, 0, W, 720);
 			
-			if(n2<n3)
+			if(rows_below<rows_hidden)
 			{
 				g.drawImage(midlet.intro.arrup,W-50,40, Graphics.TOP| Graphics.HCENTER);
 			}
-			if(n2>0)
+			if(rows_below>0)
 			{
 				g.drawImage(midlet.intro.arrdown,W-50,250, Graphics.TOP| Graphics.HCENTER);
 			}
@@ -2203,22 +2204,22 @@ public class Game extends Canvas implements Const {
 			{				
 				for(int i=0;i<5;i++)
 				{
-					g.drawLine(5, (am-5)+(i*h1),W-5, (am-5)+(i*h1));								
+					g.drawLine(5, (list_y-5)+(i*h1),W-5, (list_y-5)+(i*h1));								
 				}
 				for(int i=0;i<3;i++)
 				{
-					g.drawLine(5+(i*(W/2-5)), am-5, 5+(i*(W/2-5)), (am-5)+(4*h1));							
+					g.drawLine(5+(i*(W/2-5)), list_y-5, 5+(i*(W/2-5)), (list_y-5)+(4*h1));							
 				}
 			}else if(level<4)
 			{
 				for(int i=0;i<level+1;i++)
 				{												
-					g.drawLine(5, (am-5)+(i*h1),W-5, (am-5)+(i*h1));
+					g.drawLine(5, (list_y-5)+(i*h1),W-5, (list_y-5)+(i*h1));
 					
 				}
 				for(int i=0;i<3;i++)
 				{													
-					g.drawLine(5+(i*(W/2-5)), am-5, 5+(i*(W/2-5)), (am-5)+(level*h1));
+					g.drawLine(5+(i*(W/2-5)), list_y-5, 5+(i*(W/2-5)), (list_y-5)+(level*h1));
 				}
 			}
 			
@@ -2228,13 +2229,13 @@ public class Game extends Canvas implements Const {
 	
 	/**
 	 * success is 2 here. success 1 means the time ran out and leads to level_unsuccess. Runs every
-	 * frame after completion, so scr keeps the frozen cnt1 value. Levels 3, 6 and 10 show a medal
+	 * frame after completion, so scr keeps the frozen altitude value. Levels 3, 6 and 10 show a medal
 	 * screen: bronze, silver and gold. Other levels go straight to the score card. l_complete=1
-	 * stops gc and cnt1, and makes fire or a tap start the next level.
+	 * stops gc and altitude, and makes fire or a tap start the next level.
 	 */
 	public void level_success(Graphics g)
 	{
-		scr[level-1]=cnt1;
+		scr[level-1]=altitude;
 		if(level==3||level==6||level==10)
 		{
 			// The scoreboard image is drawn under a taller clip, and the clip goes back to the
@@ -2357,7 +2358,7 @@ public class Game extends Canvas implements Const {
 		fcnt=0;
 		rnd_y=0;
 		rnd_x=0;
-		tm=0;tm_flag=0;cnt=0;cnt1=20000;
+		tm=0;tm_flag=0;cnt=0;altitude=20000;
 		// level 8's shift of formation 6 is undone, so each level starts from its own slots
 		for(int i=1;i<=8&&inc_flag==1;i++)
 		{
@@ -2395,11 +2396,11 @@ public class Game extends Canvas implements Const {
 		}
 		for(int i=0;i<18;i++)
 		{
-			cloud_x1[i]=dum_cld_x[i];
-			cloud_y1[i]=dum_cld_y[i];
+			cloud_x1[i]=start_cld_x[i];
+			cloud_y1[i]=start_cld_y[i];
 		}
 		tot_flag=0;
-		n1_flag=false;n1=0;scrolly=0;
+		rows_flag=false;first_row=0;scrolly=0;
 		
 	}
 	
@@ -2452,13 +2453,13 @@ public class Game extends Canvas implements Const {
 			  	break;
 		 	case -2:	case KEY_NUM8:
 			 	press=2;
-				// Up and down scroll the score card whenever n2 allows, in any state. On the
+				// Up and down scroll the score card whenever rows_below allows, in any state. On the
 				// level-select list they also move level and wrap, so only levels up to
 				// RMS.varlevel can be reached.
-				if(n2>0)
+				if(rows_below>0)
 				{
 					scrolly=scrolly-35;
-					n2--;
+					rows_below--;
 				}
 								if(selection==0)
 								{
@@ -2468,10 +2469,10 @@ public class Game extends Canvas implements Const {
 			  	break;
 		 	case -1:case KEY_NUM2:
 			 	press=1;
-				 if(n2<n3)
+				 if(rows_below<rows_hidden)
 				 {
 					scrolly=scrolly+35;
-					n2++;
+					rows_below++;
 				 }
 								if(selection==0)
 								{
@@ -2772,15 +2773,15 @@ public class Game extends Canvas implements Const {
 				}
 				
 				// The right 100 px column scrolls the score card on any tap: above y 250 scrolls
-				// up, below scrolls down, within the n2 limits.
+				// up, below scrolls down, within the rows_below limits.
 				if(x>W-100&&x<W&&y>0&&y<250)
 				{
 					System.out.println("UP 111111111111111111");
 					System.out.println(" "+y);
-					if(n2<n3)
+					if(rows_below<rows_hidden)
 					{
 					    scrolly=scrolly+35;
-					    n2++;	
+					    rows_below++;	
 					}
 				}
 				else
@@ -2788,10 +2789,10 @@ public class Game extends Canvas implements Const {
 				{
 					System.out.println("DOWN 111111111111111111");
 					System.out.println(" "+y);
-					if(n2>0)
+					if(rows_below>0)
 					{
 						scrolly=scrolly-35;
-						n2--;
+						rows_below--;
 					}
 				}
 								

@@ -294,10 +294,10 @@ public class Intro extends Canvas implements Runnable,Const
                             midlet.game.sum = 0;
                             midlet.game.tot_flag = 0;
                             midlet.game.selection = 0;
-                            midlet.game.n1_flag = false;
-                            midlet.game.n1 = 0;
-                            midlet.game.n2 = 0;
-                            midlet.game.n3 = 0;
+                            midlet.game.rows_flag = false;
+                            midlet.game.first_row = 0;
+                            midlet.game.rows_below = 0;
+                            midlet.game.rows_hidden = 0;
                             midlet.game.scrolly = 0;
                         } else if (mitem == 2)
                         {
@@ -390,10 +390,10 @@ public class Intro extends Canvas implements Runnable,Const
                                 midlet.game.sum = 0;
                                 midlet.game.tot_flag = 0;
                                 midlet.game.selection = 0;
-                                midlet.game.n1_flag = false;
-                                midlet.game.n1 = 0;
-                                midlet.game.n2 = 0;
-                                midlet.game.n3 = 0;
+                                midlet.game.rows_flag = false;
+                                midlet.game.first_row = 0;
+                                midlet.game.rows_below = 0;
+                                midlet.game.rows_hidden = 0;
                                 midlet.game.scrolly = 0;
                                 pany = 320;
                             }
@@ -827,10 +827,10 @@ public class Intro extends Canvas implements Runnable,Const
                             midlet.game.sum = 0;
                             midlet.game.tot_flag = 0;
                             midlet.game.selection = 0;
-                            midlet.game.n1_flag = false;
-                            midlet.game.n1 = 0;
-                            midlet.game.n2 = 0;
-                            midlet.game.n3 = 0;
+                            midlet.game.rows_flag = false;
+                            midlet.game.first_row = 0;
+                            midlet.game.rows_below = 0;
+                            midlet.game.rows_hidden = 0;
                             midlet.game.scrolly = 0;
                         }
                         midlet.display.setCurrent(midlet.game);
@@ -890,10 +890,10 @@ public class Intro extends Canvas implements Runnable,Const
                         midlet.game.sum = 0;
                         midlet.game.tot_flag = 0;
                         midlet.game.selection = 0;
-                        midlet.game.n1_flag = false;
-                        midlet.game.n1 = 0;
-                        midlet.game.n2 = 0;
-                        midlet.game.n3 = 0;
+                        midlet.game.rows_flag = false;
+                        midlet.game.first_row = 0;
+                        midlet.game.rows_below = 0;
+                        midlet.game.rows_hidden = 0;
                         midlet.game.scrolly = 0;
                     } else if (mitem == 2) 
                     {

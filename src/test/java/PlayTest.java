@@ -113,7 +113,7 @@ public class PlayTest
     {
         Emulator.play();
         assertEquals(5, game.dir);
-        int cnt1 = game.cnt1;
+        int altitude = game.altitude;
         Emulator.key(-4);
         Emulator.key(54);
         assertEquals(11, game.rot);
@@ -128,8 +128,8 @@ public class PlayTest
         assertEquals(10, game.rot);
         Emulator.display().pointerReleased(490, 300);
         Emulator.waitFor(() -> game.pan == 2);
-        assertTrue(game.cnt1 < cnt1);
-        assertEquals(0, (20000 - game.cnt1) % 10);
+        assertTrue(game.altitude < altitude);
+        assertEquals(0, (20000 - game.altitude) % 10);
     }
 
     @Test
@@ -215,8 +215,8 @@ public class PlayTest
     {
         Emulator.play();
         dockLevel1();
-        assertEquals(game.cnt1, game.scr[0]);
-        assertTrue(game.cnt1 < 20000);
+        assertEquals(game.altitude, game.scr[0]);
+        assertTrue(game.altitude < 20000);
         Emulator.waitFor(() -> game.score == game.scr[0]);
         Emulator.key(-5);
         assertEquals(2, game.level);
@@ -251,7 +251,7 @@ public class PlayTest
         game.scr[0] = game.scr[1] = game.scr[2] = game.scr[3] = 100;
         game.level = 5;
         game.success = 2;
-        Emulator.waitFor(() -> game.tot_flag == 1 && game.n1_flag);
+        Emulator.waitFor(() -> game.tot_flag == 1 && game.rows_flag);
     }
 
     @Test
@@ -289,7 +289,7 @@ public class PlayTest
         int[] fourth = scoreCardRow(3);
         assertTrue(Arrays.stream(fourth).anyMatch(pixel -> pixel != fourth[0]));
         Emulator.key(-2);
-        assertEquals(0, game.n2);
+        assertEquals(0, game.rows_below);
         assertArrayEquals(fourth, scoreCardRow(2));
         assertFalse(Arrays.equals(fourth, scoreCardRow(3)));
     }
